@@ -1,0 +1,4 @@
+package com.mellerel.common.bean;
+
+public class GameInfor {
+}

@@ -1,0 +1,8 @@
+package com.mellerel.common.listen;
+
+public interface LoginListen {
+
+    void success(String msg);
+
+    void defeat(String msg);
+}

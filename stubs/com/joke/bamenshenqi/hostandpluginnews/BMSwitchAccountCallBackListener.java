@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK.
+package com.joke.bamenshenqi.hostandpluginnews;
+
+public interface BMSwitchAccountCallBackListener {
+
+    void onBmSwitchAccount(BMSwitchResultListener listener);
+}
